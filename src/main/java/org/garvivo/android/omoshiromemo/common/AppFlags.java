@@ -1,0 +1,7 @@
+package org.garvivo.android.omoshiromemo.common;
+
+/**
+ * Final class with no members.
+ */
+public final class AppFlags {
+}
