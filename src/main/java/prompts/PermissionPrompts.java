@@ -12,8 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.NotificationChecker;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import org.garvivo.android.omoshiromemo.R;
 import org.garvivo.android.omoshiromemo.common.AlarmScheduler;
@@ -27,7 +28,7 @@ import org.garvivo.android.omoshiromemo.common.FrameDialog;
 public class PermissionPrompts {
     public static boolean isNotificationEnabled(Context context) {
         // 通知が許可されているかを調べる
-        return NotificationChecker.from(context).isEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static boolean canScheduleExactAlarms(Activity activity) {
@@ -95,9 +96,9 @@ public class PermissionPrompts {
             return;
         }
 
-        if (androidx.core.content.a_2.a(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 is what a result handler would match on.
-            PermissionRequester.requestPermissions(activity, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 100);
         }
     }
 
