@@ -176,6 +176,10 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                // A failed ad is dropped like a dismissed one, so a fresh one is loaded.
+                appOpenAd = null;
+                isShowing = false;
+                loadAd();
             }
 
             @Override

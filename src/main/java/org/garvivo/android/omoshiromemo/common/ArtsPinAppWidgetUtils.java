@@ -22,6 +22,8 @@ import org.garvivo.android.omoshiromemo.provider.MemoWidgetProvider2;
  * Asks the launcher to pin one of the app's widgets and shows a toast when pinning succeeds.
  */
 public class ArtsPinAppWidgetUtils {
+    private static BroadcastReceiver broadcastReceiver = null;
+
     private static void requestPinWidget(Context context, Class<? extends AppWidgetProvider> cls) {
         AppWidgetManager appWidgetManager = context.getSystemService(AppWidgetManager.class);
         // Pinning needs launcher support; otherwise nothing happens and no feedback is given.
@@ -34,9 +36,11 @@ public class ArtsPinAppWidgetUtils {
             // From API 33 a dynamically registered receiver must state its export flag;
             // NOT_EXPORTED keeps it reachable only from inside the app.
             if (Build.VERSION.SDK_INT >= 33) {
-                BroadcastReceiver broadcastReceiver = new PinWidgetReceiver();
-                // A new receiver is registered on every call and never unregistered.
-                context.registerReceiver(broadcastReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+                // One receiver is registered on the application context for the app's life.
+                if (broadcastReceiver == null) {
+                    broadcastReceiver = new PinWidgetReceiver();
+                    context.registerReceiver(broadcastReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+                }
 
                 Intent pinAppWidgetReceiverIntent = new Intent(context, PinWidgetReceiver.class);
                 pinAppWidgetReceiverIntent.setAction(action);
@@ -45,8 +49,10 @@ public class ArtsPinAppWidgetUtils {
                 successCallback = PendingIntent.getBroadcast(context, 0, pinAppWidgetReceiverIntent, PendingIntent.FLAG_IMMUTABLE);
             }
             else {
-                BroadcastReceiver broadcastReceiver = new PinWidgetReceiver();
-                context.registerReceiver(broadcastReceiver, new IntentFilter(action));
+                if (broadcastReceiver == null) {
+                    broadcastReceiver = new PinWidgetReceiver();
+                    context.registerReceiver(broadcastReceiver, new IntentFilter(action));
+                }
 
                 Intent pinAppWidgetReceiverIntent = new Intent(context, PinWidgetReceiver.class);
                 pinAppWidgetReceiverIntent.setAction(action);
