@@ -20,12 +20,12 @@ public class AlarmScheduler {
      * uses inexact alarms there.
      */
     public static boolean canScheduleExactAlarms(AlarmManager alarmManager) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14 UPSIDE_DOWN_CAKE
             return true;
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 S
             return alarmManager.canScheduleExactAlarms();
         }
@@ -46,12 +46,12 @@ public class AlarmScheduler {
         }
 
         // From API 34 an inexact set() is used, so the alarm may fire late.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14 UPSIDE_DOWN_CAKE
             // 縮退動作をする
             alarmManager.set(type, triggerAtMillis, operation);
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0 M
             alarmManager.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);
         }

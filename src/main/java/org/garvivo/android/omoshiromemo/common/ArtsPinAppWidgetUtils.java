@@ -35,7 +35,7 @@ public class ArtsPinAppWidgetUtils {
             PendingIntent successCallback;
             // From API 33 a dynamically registered receiver must state its export flag;
             // NOT_EXPORTED keeps it reachable only from inside the app.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // One receiver is registered on the application context for the app's life.
                 if (broadcastReceiver == null) {
                     broadcastReceiver = new PinWidgetReceiver();
