@@ -114,7 +114,7 @@ public class PermissionPrompts {
         dialog.setContent(layout);
 
         // メッセージを設定する
-        TextView message = (TextView) layout.findViewById(R.id.TextMessage);
+        TextView message = layout.findViewById(R.id.TextMessage);
         if (type == 1) {
             message.setText(R.string.request_notification);
         }

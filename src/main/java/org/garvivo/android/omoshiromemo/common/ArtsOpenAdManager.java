@@ -91,8 +91,7 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
     }
 
     public AdRequest buildAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     // 初期化

@@ -51,7 +51,7 @@ public class BannerAds {
         });
 
         // AdViewを読み込む
-        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.adView_container);
+        LinearLayout layout = activity.findViewById(R.id.adView_container);
         AdView adView = new AdView(activity);
         // Blocks focus so the banner cannot take keyboard or D-pad focus from the content.
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

@@ -20,7 +20,7 @@ public class FrameDialog extends Dialog {
         // 枠組みは共通
         setContentView(R.layout.garvivo_dialog);
         // The frame must contain a LinearLayout with id LayoutRoot, or setContent fails.
-        rootLayout = (LinearLayout) findViewById(R.id.LayoutRoot);
+        rootLayout = findViewById(R.id.LayoutRoot);
 
         setCanceledOnTouchOutside(true);
     }
